@@ -121,9 +121,8 @@ public class WRSTNRSTDMGCBLR_ViewImageActivity extends Activity {
 			@Override
 			public void onClick(View arg0) 
 			{
-				// Shares the file from the ImagePath extra, which may differ from the page
-				// currently shown.
-				newFile = new File(imgPath);
+				// Shares the file of the page currently shown.
+				newFile = new File(imgList.get(pager.getCurrentItem()));
 
 				Intent i = new Intent(android.content.Intent.ACTION_SEND);  
 				Uri uriFile = FileProvider.getUriForFile(
@@ -315,8 +314,8 @@ public class WRSTNRSTDMGCBLR_ViewImageActivity extends Activity {
 				for (String file : files.list()) 
 				{
 					File f = new File(files.getPath() + "/" + file);
-					// Unlike the grid screen, this requires the ".jpg" suffix with the dot.
-					if (f.getName().endsWith(".jpg")) 
+					// Same files as the grid screen: any name ending in "jpg".
+					if (f.getName().endsWith("jpg")) 
 					{
 						imgList.add(f.getPath());
 
@@ -330,15 +329,15 @@ public class WRSTNRSTDMGCBLR_ViewImageActivity extends Activity {
 		@Override
 		protected void onPostExecute(Boolean result) 
 		{
-			// Reverses the directory listing order without sorting. Utills.position picks the
-			// start page within this order, so it must be a valid index into this list.
-			Collections.reverse(imgList);
+			// Same order as the grid screen, so Utills.position, the tapped grid index, is the
+			// start page.
+			Collections.sort(imgList, Collections.reverseOrder());
 			pagerAdapter = new WRSTNRSTDMGCBLR_MyCreationPagerAdapter(WRSTNRSTDMGCBLR_ViewImageActivity.this, imgList);
 			pager.setAdapter(pagerAdapter);
-			// The page counter is set directly here, because the current page is shown without
-			// going through the listener.
+			// The start page is shown without going through the listener, so it is called here to
+			// set the counter and viewUri.
 			pager.setCurrentItem(WRSTNRSTDMGCBLR_Utills.position);
-			txtCurrentImage.setText(String.valueOf(WRSTNRSTDMGCBLR_Utills.position + 1));
+			pageChnageListener.onPageSelected(WRSTNRSTDMGCBLR_Utills.position);
 			txtTotalImage.setText(String.valueOf(imgList.size()));
 		}
 
