@@ -108,7 +108,7 @@ public class WRSTNRSTDMGCBLR_MyCreationActivity extends Activity {
 				pd = new ProgressDialog(WRSTNRSTDMGCBLR_MyCreationActivity.this);
 				pd.setMessage("Loading...");
 				pd.setCancelable(false);
-				pd.setCanceledOnTouchOutside(true);
+				pd.setCanceledOnTouchOutside(false);
 				pd.show();
 			}
 		}
@@ -119,15 +119,16 @@ public class WRSTNRSTDMGCBLR_MyCreationActivity extends Activity {
 			File files = null;
 			String root_sd = Environment.getExternalStorageDirectory().getPath() + "/" + getResources().getString(R.string.app_name);
 			File recordingsDir = null;
-			// A new list is built on every run. If the folder does not exist it stays empty, and
-			// the grid shows nothing.
+			// A new list is built on every run. If the folder does not exist or can't be listed
+			// (list() is then null) it stays empty, and the grid shows nothing.
 			imgList = new ArrayList<String>();
 			recordingsDir = new File(root_sd);
-			if(recordingsDir.exists())
+			String[] names = recordingsDir.list();
+			if(names != null)
 			{
 				files = recordingsDir;
 
-				for (String file: files.list()) 
+				for (String file: names) 
 				{
 					File f= new File(files.getPath()+"/"+file);
 					// Matches any name ending in "jpg", with or without a dot.

@@ -308,10 +308,12 @@ public class WRSTNRSTDMGCBLR_ViewImageActivity extends Activity {
 			imgList = new ArrayList<String>();
 
 			recordingsDir = new File(root_sd);
-			if(recordingsDir.exists())
+			// list() is null when the folder is missing or can't be listed; the list then stays empty.
+			String[] names = recordingsDir.list();
+			if(names != null)
 			{
 				files = recordingsDir;
-				for (String file : files.list()) 
+				for (String file : names) 
 				{
 					File f = new File(files.getPath() + "/" + file);
 					// Same files as the grid screen: any name ending in "jpg".
@@ -335,9 +337,17 @@ public class WRSTNRSTDMGCBLR_ViewImageActivity extends Activity {
 			pagerAdapter = new WRSTNRSTDMGCBLR_MyCreationPagerAdapter(WRSTNRSTDMGCBLR_ViewImageActivity.this, imgList);
 			pager.setAdapter(pagerAdapter);
 			// The start page is shown without going through the listener, so it is called here to
-			// set the counter and viewUri.
+			// set the counter and viewUri. When the list doesn't hold that page, viewUri is cleared so
+			// that Delete removes no file from an earlier visit.
 			pager.setCurrentItem(WRSTNRSTDMGCBLR_Utills.position);
-			pageChnageListener.onPageSelected(WRSTNRSTDMGCBLR_Utills.position);
+			if(WRSTNRSTDMGCBLR_Utills.position < imgList.size())
+			{
+				pageChnageListener.onPageSelected(WRSTNRSTDMGCBLR_Utills.position);
+			}
+			else
+			{
+				WRSTNRSTDMGCBLR_Utills.viewUri = null;
+			}
 			txtTotalImage.setText(String.valueOf(imgList.size()));
 		}
 

@@ -41,11 +41,15 @@ public class WRSTNRSTDMGCBLR_MyCreationActivityTest extends WRSTNRSTDMGCBLR_AppT
 	}
 
 	@Test
-	public void noFolderShowsAnEmptyGridAndBackCloses()
+	public void noFolderOrAnUnlistableOneShowsAnEmptyGridAndBackCloses() throws Exception
 	{
 		WRSTNRSTDMGCBLR_MyCreationActivity activity = start(WRSTNRSTDMGCBLR_MyCreationActivity.class, null);
 		assertEquals(0, grid(activity).getCount());
 		click(activity, R.id.btn_back);
 		assertTrue(activity.isFinishing());
+
+		// The folder's path exists but can't be listed: a plain file stands there.
+		new FileWriter(appDir()).close();
+		assertEquals(0, grid(start(WRSTNRSTDMGCBLR_MyCreationActivity.class, null)).getCount());
 	}
 }
