@@ -7,7 +7,6 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.view.Gravity;
@@ -165,16 +164,12 @@ public class WRSTNRSTDMGCBLR_ShareImageActivity extends Activity
 	 */
 	public void deleteFile() 
 	{
-		String file_dj_path = "";
-		Intent parentIntent=getIntent();
-		file_dj_path=imgPath;
-		String root_sd = Environment.getExternalStorageDirectory().toString();
 		File file = new File(imgPath);
 		if (file.exists()) 
 		{
 			if (file.delete()) 
 			{
-				Log.e("-->", "file Deleted :" + file_dj_path);
+				Log.e("-->", "file Deleted :" + imgPath);
 				Toast.makeText(getApplicationContext(), "Delete Successfully..", Toast.LENGTH_LONG).show();
 				finish();
 				Intent intent=new Intent(WRSTNRSTDMGCBLR_ShareImageActivity.this, WRSTNRSTDMGCBLR_MainActivity.class);
@@ -185,7 +180,7 @@ public class WRSTNRSTDMGCBLR_ShareImageActivity extends Activity
 			} 
 			else 
 			{
-				Log.e("-->", "file not Deleted :" + file_dj_path);
+				Log.e("-->", "file not Deleted :" + imgPath);
 
 			}
 		}

@@ -181,10 +181,7 @@ public class WRSTNRSTDMGCBLR_ViewImageActivity extends Activity {
 						File fileToDelete;
 						if(WRSTNRSTDMGCBLR_Utills.viewUri!=null)
 						{
-						// Parsing and calling toString keeps the path string unchanged, so the
-						// File points at the selected image.
-						Uri deleteImage= Uri.parse(WRSTNRSTDMGCBLR_Utills.viewUri.toString());
-						fileToDelete=new File(deleteImage.toString());
+						fileToDelete=new File(WRSTNRSTDMGCBLR_Utills.viewUri.toString());
 						if(fileToDelete.exists())
 						{
 						fileToDelete.delete();
@@ -206,9 +203,7 @@ public class WRSTNRSTDMGCBLR_ViewImageActivity extends Activity {
 						{
 						// This runs after finish above, so the scan uses the application context
 						// rather than this activity.
-						Uri contentUri = Uri.parse(fileToDelete.toString());
-						File mediaFile =new File(contentUri.toString());
-						MediaScannerConnection.scanFile(getApplicationContext(), new String[] { mediaFile.getAbsolutePath() }, null, new OnScanCompletedListener()
+						MediaScannerConnection.scanFile(getApplicationContext(), new String[] { fileToDelete.getAbsolutePath() }, null, new OnScanCompletedListener()
 						{
 							public void onScanCompleted(String path, Uri uri) {
 
@@ -217,7 +212,7 @@ public class WRSTNRSTDMGCBLR_ViewImageActivity extends Activity {
 
 						// Also asks the media store to refresh this path, so galleries stop
 						// listing the deleted image.
-						sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse(mediaFile.toString())));
+						sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse(fileToDelete.toString())));
 						}
 						
 					}
@@ -251,16 +246,13 @@ public class WRSTNRSTDMGCBLR_ViewImageActivity extends Activity {
 	 */
 	public void deleteFile()
 	{
-		String file_dj_path1="";
-		Intent parentIntent=getIntent();
-		file_dj_path1=WRSTNRSTDMGCBLR_EditorActivity.mImageSavedUri.getPath();
-		String root_sd1 = Environment.getExternalStorageDirectory().toString();
-		File files1 = new File(file_dj_path1);
-		if (files1.exists()) 
+		String savedPath=WRSTNRSTDMGCBLR_EditorActivity.mImageSavedUri.getPath();
+		File savedFile = new File(savedPath);
+		if (savedFile.exists()) 
 		{
-			if (files1.delete()) 
+			if (savedFile.delete()) 
 			{
-				Log.e("-->", "file Deleted :" + file_dj_path1);
+				Log.e("-->", "file Deleted :" + savedPath);
 				Toast.makeText(getApplicationContext(), "Delete Successfully..", Toast.LENGTH_LONG).show();
 				finish();
 				Intent intent=new Intent(WRSTNRSTDMGCBLR_ViewImageActivity.this, WRSTNRSTDMGCBLR_MyCreationActivity.class);
@@ -271,7 +263,7 @@ public class WRSTNRSTDMGCBLR_ViewImageActivity extends Activity {
 			}
 			else
 			{
-				Log.e("-->", "file not Deleted :" + file_dj_path1);
+				Log.e("-->", "file not Deleted :" + savedPath);
 
 			}
 		}
