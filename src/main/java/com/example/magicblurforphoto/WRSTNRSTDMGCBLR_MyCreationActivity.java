@@ -116,21 +116,17 @@ public class WRSTNRSTDMGCBLR_MyCreationActivity extends Activity {
 		@Override
 		protected Boolean doInBackground(Void... arg0)
 		{
-			File files = null;
 			String root_sd = Environment.getExternalStorageDirectory().getPath() + "/" + getResources().getString(R.string.app_name);
-			File recordingsDir = null;
 			// A new list is built on every run. If the folder does not exist or can't be listed
 			// (list() is then null) it stays empty, and the grid shows nothing.
 			imgList = new ArrayList<String>();
-			recordingsDir = new File(root_sd);
-			String[] names = recordingsDir.list();
+			File imagesDir = new File(root_sd);
+			String[] names = imagesDir.list();
 			if(names != null)
 			{
-				files = recordingsDir;
-
 				for (String file: names) 
 				{
-					File f= new File(files.getPath()+"/"+file);
+					File f= new File(imagesDir.getPath()+"/"+file);
 					// Matches any name ending in "jpg", with or without a dot.
 					if (f.getName().endsWith("jpg")) 
 					{

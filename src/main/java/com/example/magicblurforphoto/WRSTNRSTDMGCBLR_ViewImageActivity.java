@@ -294,20 +294,17 @@ public class WRSTNRSTDMGCBLR_ViewImageActivity extends Activity {
 		@Override
 		protected Boolean doInBackground(Void... arg0)
 		{
-			File files = null;
 			String root_sd = Environment.getExternalStorageDirectory().getPath() + "/"+ getResources().getString(R.string.app_name);
-			File recordingsDir = null;
 			imgList = new ArrayList<String>();
 
-			recordingsDir = new File(root_sd);
+			File imagesDir = new File(root_sd);
 			// list() is null when the folder is missing or can't be listed; the list then stays empty.
-			String[] names = recordingsDir.list();
+			String[] names = imagesDir.list();
 			if(names != null)
 			{
-				files = recordingsDir;
 				for (String file : names) 
 				{
-					File f = new File(files.getPath() + "/" + file);
+					File f = new File(imagesDir.getPath() + "/" + file);
 					// Same files as the grid screen: any name ending in "jpg".
 					if (f.getName().endsWith("jpg")) 
 					{
