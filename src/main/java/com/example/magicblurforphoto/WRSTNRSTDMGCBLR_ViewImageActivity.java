@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaScannerConnection;
@@ -99,7 +98,7 @@ public class WRSTNRSTDMGCBLR_ViewImageActivity extends Activity {
 		txtTotalImage = (TextView) findViewById(R.id.txtTotalImgage);
 		// The listener below is attached before onPostExecute runs, because that runs later on the
 		// UI thread.
-		new loadCursordata().execute();
+		new LoadCreationImages().execute();
 		pager.setOnPageChangeListener(pageChnageListener);
 
 		/**Clicking event of back button called**/
@@ -287,9 +286,8 @@ public class WRSTNRSTDMGCBLR_ViewImageActivity extends Activity {
 
 
 	/**Loads the saved images from the app folder into the pager.**/
-	class loadCursordata extends AsyncTask<Void, Void, Boolean> 
+	class LoadCreationImages extends AsyncTask<Void, Void, Boolean> 
 	{
-		Cursor cursor = null;
 		ProgressDialog pd = null;
 		@Override
 		protected Boolean doInBackground(Void... arg0)
